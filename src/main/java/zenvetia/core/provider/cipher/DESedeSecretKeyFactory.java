@@ -6,7 +6,6 @@ import java.security.spec.KeySpec;
 
 import zenvetia.core.javax.crypto.SecretKey;
 import zenvetia.core.javax.crypto.SecretKeyFactorySpi;
-import zenvetia.core.javax.crypto.spec.DESKeySpec;
 import zenvetia.core.javax.crypto.spec.DESedeKeySpec;
 import zenvetia.core.javax.crypto.spec.SecretKeySpec;
 
@@ -18,20 +17,20 @@ public class DESedeSecretKeyFactory
 extends SecretKeyFactorySpi {
 
     /**
-     * Accepts a DESKeySpec or a SecretKeySpec labelled "DESede". Any other spec type raises
+     * Accepts a DESedeKeySpec or a SecretKeySpec labelled "DESede". Any other spec type raises
      * InvalidKeySpecException.
      */
     protected SecretKey engineGenerateSecret(KeySpec keyspec) 
 	throws InvalidKeySpecException 
     {
-	if(keyspec instanceof DESKeySpec) {
-	    return new DESSecretKey(((DESKeySpec)keyspec).getKey());
+	if(keyspec instanceof DESedeKeySpec) {
+	    return new DESedeSecretKey(((DESedeKeySpec)keyspec).getKey());
 	} else if(keyspec instanceof SecretKeySpec) {
 	    if(!((SecretKeySpec)keyspec).getAlgorithm().equals("DESede")) {
 		throw 
 		    new InvalidKeySpecException("Not a DESede key spec");
 	    }
-	    return new DESSecretKey(((SecretKeySpec)keyspec).getEncoded());
+	    return new DESedeSecretKey(((SecretKeySpec)keyspec).getEncoded());
         } else {
             throw new InvalidKeySpecException("Not a DESede key spec");
         }
@@ -50,7 +49,7 @@ extends SecretKeyFactorySpi {
 	    throw new InvalidKeySpecException("Key in unrecognized format");
 	}
 	if(!keyspec.getName().equals
-	   ("zenvetia.javax.crypto.spec.DESedeKeySpec")) {
+	   (DESedeKeySpec.class.getName())) {
 	    throw new InvalidKeySpecException("Not a DESede key spec");
 	}
 	try {
