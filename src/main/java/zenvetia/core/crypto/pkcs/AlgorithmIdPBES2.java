@@ -17,11 +17,12 @@ public class AlgorithmIdPBES2 extends Sequence {
 	 */
 	private String oidEncryptionScheme;		// OID of Encryption Scheme Algorithm (PBE ONLY)
 	private String oidKeyDerivationFunc;	// OID of Key Derivation Function (PBKDF2ONLY)
+	private String oidPrf = "1.2.840.113549.2.7";	// OID of PBKDF2 PRF (hmacWithSHA1 unless given)
 	private String encAlg;					// Encryption Algorithm Identifier(OID)
 	private int	 iterationCount;
 	private byte[] salt;
 	/**
-	 * Never read from the encoding, so getDKLen always returns 16.
+	 * Read from the encoding's keyLength; without one the cipher decides, and 16 is the default.
 	 */
 	private int	dkLen = 16;					// derived key length in bytes
 	private byte[] iv;				
@@ -50,8 +51,8 @@ public class AlgorithmIdPBES2 extends Sequence {
 		Oid kdfOid = (Oid)kdfComponents.elementAt(0);
 		this.oidKeyDerivationFunc = kdfOid.getOid();
 		
-		// The KDF parameters are read as salt first, then iteration count. Any key length or PRF
-		// fields after them are ignored.
+		// The KDF parameters are read as salt first, then iteration count. The optional key length
+		// and PRF after them are read once the cipher is known.
 		Sequence paramsSeq = (Sequence)kdfComponents.elementAt(1);
 		Vector paramsComponents = paramsSeq.getComponents();
 		OctetString saltOctets = (OctetString)paramsComponents.elementAt(0);
@@ -64,6 +65,20 @@ public class AlgorithmIdPBES2 extends Sequence {
 		Vector cipherComponents = cipherSeq.getComponents();
 		Oid cipherOid = (Oid) cipherComponents.elementAt(0);
 		this.encAlg = cipherOid.getOid();
+		// Without a keyLength the cipher fixes it: 32 bytes for AES-256, 24 for AES-192 and DES-EDE3.
+		if (encAlg.equals("2.16.840.1.101.3.4.1.42")) {
+			this.dkLen = 32;
+		} else if (encAlg.equals("2.16.840.1.101.3.4.1.22") || encAlg.equals("1.2.840.113549.3.7")) {
+			this.dkLen = 24;
+		}
+		for (int i = 2; i < paramsComponents.size(); i++) {
+			if (paramsComponents.elementAt(i) instanceof Sequence) {
+				Vector prfComponents = ((Sequence)paramsComponents.elementAt(i)).getComponents();
+				this.oidPrf = ((Oid)prfComponents.elementAt(0)).getOid();
+			} else {
+				this.dkLen = ((zenvetia.core.crypto.asn1.Integer)paramsComponents.elementAt(i)).getInt();
+			}
+		}
 		
 		OctetString ivOctets = (OctetString)cipherComponents.elementAt(1);
 		this.iv = ivOctets.getBytes();
@@ -96,6 +111,14 @@ public class AlgorithmIdPBES2 extends Sequence {
 	 */
 	public int getDKLen() {
 		return this.dkLen;
+	}
+
+	/**
+	 *  Get value of oidPrf .
+	 *  @return OID of the PBKDF2 PRF .
+	 */
+	public String getPRF() {
+		return this.oidPrf;
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class EncryptedPrivateKeyInfo extends Sequence {
 				this.pbes2 = new AlgorithmIdPBES2(encoded);
 			}
 		}catch(Exception e){
-			e.printStackTrace();
+			throw new Asn1Exception(e.toString());
 		}
 		
 	}

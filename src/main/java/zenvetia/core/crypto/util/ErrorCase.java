@@ -5,10 +5,11 @@ import java.util.Hashtable;
 public class ErrorCase {
 	private static Hashtable messageTable = new Hashtable();
 	/**
-	 * Static and shared, so it holds only the code from the most recent getErrorMessage call on
-	 * any thread.
+	 * Kept per thread, so it holds the code from this thread's most recent getErrorMessage call.
 	 */
-	private static String errCode = "";
+	private static ThreadLocal errCode = new ThreadLocal() {
+		protected Object initialValue() { return ""; }
+	};
 	
 	static{
 		messageTable.put("Error_0001" , "No providers installed");
@@ -25,13 +26,13 @@ public class ErrorCase {
 	}
 	
 	public static String getErrorMessage(String errCode , String content){
-		ErrorCase.errCode = errCode;
+		ErrorCase.errCode.set(errCode);
 		// An unknown code makes the message end in "null".
 		return content + (String)messageTable.get(errCode);
 	}			
 
 	public static String getErrCode(){
-		return errCode;
+		return (String)errCode.get();
 	}
 	
 }

@@ -226,9 +226,10 @@ public class DigestCryptorandomness {
 		V = S;
 		// 4. C = Hash_df ((0x00 || V ), seedlen).
 		C = hashdf.generate((byte)0x00,V);	
-		// 5. reseed_counter = 1.
+		// 5. reseed_counter = 1. The generate count restarts too, so the next generate does not reseed again.
 		hashdf.reset();
 		reseedCounter = 1;
+		generateCounter = 0;
 	}
 	/**
 	* 모수를 이용하여 난수를 생성하는 함수<br/><br/>

@@ -7,6 +7,12 @@ import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.util.Arrays;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -19,6 +25,11 @@ public class PkcsTest {
 		+ "55d1b87f58c2f2b002020800300c06082a864886f70d02090500301d06096086480165030401020410b13077f93c39badcf6671b33a6075a71"
 		+ "04400dd1b7017cae6c440a0fa3228e2758a7d6bf44abaf2d7bcf74089d3961c630b88476fc20c2755fac8d128ec206fba2cb6df1a1d69606"
 		+ "680d521f5ea061e6d327");
+	/** An Ed25519 key made by openssl pkcs8 -topk8 -v2 aes-256-cbc -passout pass:secret. */
+	private static final byte[] PBES2_AES256 = Hex.toByteArray("30819b305706092a864886f70d01050d304a302906092a864886f70d01050c301c0408"
+		+ "67e825a4fce985fd02020800300c06082a864886f70d02090500301d060960864801650304012a0410f03fdbd808d8781101ab2bd6ac60a036"
+		+ "0440f065a7170b5aac5c40cccfe5881ec95253de5489a994b98014b70da9bbcec9c98bab82991e3a04deb2c81e52cd3fee2f50dbc16ad064"
+		+ "b30628dea9ec27a843ed");
 	private static RSAPrivateCrtKey rsa;
 
 	@BeforeClass
@@ -80,6 +91,23 @@ public class PkcsTest {
 		assertEquals("b13077f93c39badcf6671b33a6075a71", Hex.toHexString(pbes2.getIV()));
 		assertArrayEquals(Arrays.copyOfRange(PBES2, 94, 158), pbes2.getEncryptedKey());
 		assertArrayEquals(PBES2, new EncryptedPrivateKeyInfo(info.getEncryptionAlgorithm(), info.getEncryptedKey()).encode());
+	}
+
+	@Test
+	public void decryptsAes256Pbes2WithItsKeyLengthAndPrf() throws Exception {
+		AlgorithmIdPBES2 pbes2 = new EncryptedPrivateKeyInfo(PBES2_AES256).getAlgorithmIdPBES2();
+		assertEquals(32, pbes2.getDKLen());
+		assertEquals("1.2.840.113549.2.9", pbes2.getPRF());
+		byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec("secret".toCharArray(),
+			pbes2.getSalt(), pbes2.getIterationCount(), pbes2.getDKLen() * 8)).getEncoded();
+		Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(pbes2.getIV()));
+		assertEquals("1.3.101.112", new PrivateKeyInfo(aes.doFinal(pbes2.getEncryptedKey())).getAlgorithmId().getOid());
+	}
+
+	@Test(expected = Asn1Exception.class)
+	public void pbes2WithoutParametersIsRefused() throws Exception {
+		new EncryptedPrivateKeyInfo(Hex.toByteArray("301a300d06092a864886f70d01050d05000409000102030405060708"));
 	}
 
 	@Test

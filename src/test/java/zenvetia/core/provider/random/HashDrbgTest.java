@@ -33,6 +33,9 @@ public class HashDrbgTest {
 		sha256.generate(null);
 		sha256.generate(null);
 		assertEquals("d3e160c35b99f340b2628264d1751060e0045da383ff57a57d73a673d2b8d80d", Hex.toHexString(sha256.getPseudorandom()));
+		sha256.reseed(null);
+		sha256.generate(null);
+		assertEquals("cd35d490e775e3677ea142c42367e6ff78b5bf45c60467e99462f2d59a6f4fce", Hex.toHexString(sha256.getPseudorandom()));
 
 		DigestCryptorandomness sha384 = testMode("SHA-384");
 		sha384.instantiate();
