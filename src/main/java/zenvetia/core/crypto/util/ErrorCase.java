@@ -28,7 +28,7 @@ public class ErrorCase {
 	public static String getErrorMessage(String errCode , String content){
 		ErrorCase.errCode.set(errCode);
 		// An unknown code makes the message end in "null".
-		return content + (String)messageTable.get(errCode);
+		return content + messageTable.get(errCode);
 	}			
 
 	public static String getErrCode(){

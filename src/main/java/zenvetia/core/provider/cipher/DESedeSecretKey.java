@@ -20,7 +20,7 @@ implements SecretKey
     }
     public String getAlgorithm() { return new String("DESede"); }
     public String getFormat() { return new String("RAW"); }
-    public byte[] getEncoded() { return (byte[])keyBytes.clone(); }
+    public byte[] getEncoded() { return keyBytes.clone(); }
     public void   doFinal() {
 	int keysize = keyBytes.length;
 	for(int i = 0; i < keysize; i++) keyBytes[i] = 0;

@@ -161,7 +161,7 @@ public class DigestCryptorandomness {
 	public void reseed(byte[] additionalinputReseedbyte){
 		state = mode+"외부갱신 함수 상태";
 		isOk = true;
-		byte[] entropyInputReseedbyte = (byte[])null;
+		byte[] entropyInputReseedbyte = null;
 		// 엔트로피 입력
 		if (isTest){
 			entropyInputReseedbyte = testParam.getEntropyInputReseed();
@@ -240,10 +240,10 @@ public class DigestCryptorandomness {
 		if (!isOk) return;
 		// After any failed step, generate does nothing until instantiate or public reseed runs
 		// again, so getPseudorandom keeps its previous value.
-		byte[] w = (byte[])null;
+		byte[] w = null;
 		// 1. If reseed_counter > preset_reseed_interval.
 		if ((isPredictionResistance)||(generateCounter > reseedCounter)){
-			byte[] entropyinputPRbyte = (byte[])null;
+			byte[] entropyinputPRbyte = null;
 			if (isTest){
 				entropyinputPRbyte = testParam.getEntropyInputPR();
 			}else{
@@ -263,7 +263,7 @@ public class DigestCryptorandomness {
 			reseed(entropyinputPRbyte, additionalinputbyte);
 			// The reseed has already consumed the additional input. Clearing it keeps step 2 from
 			// mixing it in a second time.
-			additionalinputbyte = (byte[])null;
+			additionalinputbyte = null;
 		}
 		// 2. If additional input ≠ NULL, then. seed = seed + w mod 2 ^ seed_len
 		state = mode+"출력 함수 상태";

@@ -16,6 +16,6 @@ public class DESedeKeySpec implements KeySpec {
 	}
 
 	public byte[] getKey() {
-		return (byte[]) key.clone();
+		return key.clone();
 	}
 }

@@ -10,7 +10,7 @@ public class SecretKeySpec implements KeySpec {
 	private String algorithm;
 
 	public SecretKeySpec(byte[] key, String algorithm) {
-		this.key = (byte[]) key.clone();
+		this.key = key.clone();
 		this.algorithm = algorithm;
 	}
 
@@ -19,6 +19,6 @@ public class SecretKeySpec implements KeySpec {
 	}
 
 	public byte[] getEncoded() {
-		return (byte[]) key.clone();
+		return key.clone();
 	}
 }
