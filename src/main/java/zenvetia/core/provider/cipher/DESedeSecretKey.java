@@ -18,8 +18,8 @@ implements SecretKey
     protected DESedeSecretKey(byte[] key) {
 	keyBytes = key;
     }
-    public String getAlgorithm() { return new String("DESede"); }
-    public String getFormat() { return new String("RAW"); }
+    public String getAlgorithm() { return "DESede"; }
+    public String getFormat() { return "RAW"; }
     public byte[] getEncoded() { return keyBytes.clone(); }
     public void   doFinal() {
 	int keysize = keyBytes.length;

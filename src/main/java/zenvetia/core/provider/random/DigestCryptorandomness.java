@@ -124,7 +124,6 @@ public class DigestCryptorandomness {
 			return;
 		} 
 		// 2. seed = Hash_df (seed_material, seedlen).
-		byte[] seedbyte = null;
 		HashDf hashdf = null;
 		try {
 			hashdf = new HashDf(algorithm, zenvetiaProvidername);
@@ -137,9 +136,8 @@ public class DigestCryptorandomness {
 			isOk = false;
 			return;
 		}		
-		seedbyte = hashdf.generate(baos.toByteArray());
 		// V = seed.
-		V = seedbyte;
+		V = hashdf.generate(baos.toByteArray());
 		// 9.1 - Step 3.
 		try {
 			baos.close();
@@ -445,10 +443,9 @@ public class DigestCryptorandomness {
 			}
 			//2. V = (V+ 1) mod 2 ^ seed_len
 			BigInteger dataint = new BigInteger(1,data);
-			BigInteger iint = BigInteger.valueOf(1);
 			BigInteger two =  BigInteger.valueOf(2);
 			BigInteger twopow = two.pow(seed_bit);
-			String data_hex = dataint.add(iint).mod(twopow).toString(16);
+			String data_hex = dataint.add(BigInteger.ONE).mod(twopow).toString(16);
 			// Only the local data is replaced here. The field V is not changed.
 			data = Hex.toByteArray(data_hex);
 			data = I2OSP(data, seed_bit/8);
@@ -480,7 +477,6 @@ public class DigestCryptorandomness {
 			byte[] newResult = new byte[k];
 			System.arraycopy(bigXToByteArrayBytes, limit, newResult, 0, k);
 			bigXToByteArrayBytes = newResult;
-		}else if (bigXToByteArrayBytes.length == k){
 		}
 		return bigXToByteArrayBytes;
 	}
